@@ -626,7 +626,7 @@ public class SplashActivity extends Activity implements Observer<Long> {
 
         application.SetUserInfo(userloginobj.getUserInfo());
 
-        long endtime = System.currentTimeMillis() + Long.parseLong(userloginobj.getChangduSeconds());
+        long endtime = System.currentTimeMillis() + Long.parseLong(userloginobj.getChangduSeconds()) * 1000;
 
         application.setChangDuEndTime(endtime);
         application.setChangDuURL(userloginobj.getChangduURL());

@@ -1,0 +1,25 @@
+package com.lailiang.sdk.core.ad;
+
+import android.app.Activity;
+
+import com.lailiang.sdk.LLAdSdk;
+import com.lailiang.sdk.core.bean.AdError;
+import com.lailiang.sdk.core.listener.BannerADListener;
+
+/**
+ * A plain stand-in for the Lailiang ad SDK (ad services are not rebuilt here): only what the project calls.
+ */
+public class BannerAD {
+
+    /** Loads as it is made. */
+    public BannerAD(final Activity activity, String appid, final String posid, String usersex,
+                    final BannerADListener listener) {
+        LLAdSdk.post(() -> {
+            if (LLAdSdk.noAd(posid)) {
+                listener.onNoAD(new AdError(AdError.NO_AD, "no ad"));
+            } else {
+                listener.onADReceive(LLAdSdk.placeholder(activity, listener::onADClicked));
+            }
+        }, 0);
+    }
+}

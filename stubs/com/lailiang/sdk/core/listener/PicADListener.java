@@ -1,0 +1,18 @@
+package com.lailiang.sdk.core.listener;
+
+import android.view.View;
+
+import com.lailiang.sdk.core.bean.AdError;
+
+/**
+ * A plain stand-in for the Lailiang ad SDK (ad services are not rebuilt here): only what the project calls.
+ */
+public interface PicADListener {
+    void ADLoaded(View view);
+
+    void onADClicked();
+
+    void onRenderFail(AdError adError);
+
+    void onRenderSuccess();
+}

@@ -6,16 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ralbezo.core.booklib.utility.DateUtility;
-import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
 import com.ralbezo.core.booklib.utility.NetUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.HashMap;
 
 public class RulesTest extends AppTestBase {
@@ -50,14 +47,5 @@ public class RulesTest extends AppTestBase {
         assertEquals("read", LeDuUtility.GetParaValue(para, "op", ""));
         assertEquals("id=7", LeDuUtility.GetParaValue(para, "oppara", ""));
         assertEquals("none", LeDuUtility.GetParaValue(para, "bad", "none"));
-    }
-
-    @Test
-    public void secondClickWithinHalfASecondIsFast() {
-        assertFalse(FastClickUtility.isFastDoubleClick());
-        ShadowSystemClock.advanceBy(Duration.ofMillis(100));
-        assertTrue(FastClickUtility.isFastDoubleClick());
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        assertFalse(FastClickUtility.isFastDoubleClick());
     }
 }

@@ -116,8 +116,14 @@ public class SplashActivityTest extends AppTestBase {
         setShowad("0");
         assertEquals(".activity.MainActivity", nextPage(launch().get()));
 
-        // refused: the kept settings ("0") serve
+        // refused or unreadable: the kept settings ("0") serve
         server.data.remove("getadinfo");
+        assertEquals(".activity.MainActivity", nextPage(launch().get()));
+        server.data.put("getadinfo", "bad");
+        assertEquals(".activity.MainActivity", nextPage(launch().get()));
+
+        // an unreadable splash is as none
+        server.data.put("getsplashinfo", "bad");
         assertEquals(".activity.MainActivity", nextPage(launch().get()));
     }
 
@@ -143,6 +149,12 @@ public class SplashActivityTest extends AppTestBase {
         tick(1);
         assertEquals("跳过: 3", text(splash, R.id.splash_countdown));
         assertNull(nextPage(splash));
+
+        // out of its dates: home at once
+        SplashInfo old = LocalData.getInstance(app).GetSplashInfo();
+        old.setEndTime("2021-01-01 00:00:00");
+        LocalData.getInstance(app).SetSplashInfo(old);
+        assertEquals(".activity.MainActivity", nextPage(launch().get()));
     }
 
     @Test
@@ -190,6 +202,10 @@ public class SplashActivityTest extends AppTestBase {
         splash = launch().get();
         assertEquals("2", app.getReadsex());
         assertEquals(".activity.MainActivity", nextPage(splash));
+
+        LocalData.getInstance(app).setAppisFirstRun(true);
+        server.data.getJSONObject("getinitsetting").put("readsex", "x");
+        assertEquals(".activity.MainActivity", nextPage(launch().get()));
     }
 
     @Test

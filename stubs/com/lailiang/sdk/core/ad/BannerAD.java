@@ -11,9 +11,17 @@ import com.lailiang.sdk.core.listener.BannerADListener;
  */
 public class BannerAD {
 
-    /** Loads as it is made. */
-    public BannerAD(final Activity activity, String appid, final String posid, String usersex,
-                    final BannerADListener listener) {
+    private final Activity activity;
+    private final String posid;
+    private final BannerADListener listener;
+
+    public BannerAD(Activity activity, String appid, String posid, String usersex, BannerADListener listener) {
+        this.activity = activity;
+        this.posid = posid;
+        this.listener = listener;
+    }
+
+    public void loadBannerAd() {
         LLAdSdk.post(() -> {
             if (LLAdSdk.noAd(posid)) {
                 listener.onNoAD(new AdError(AdError.NO_AD, "no ad"));

@@ -290,6 +290,7 @@ public class SplashActivity extends Activity implements Observer<Long> {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    HandleThirdSplashInfo(application.GetThirdAdInfo(SplashActivity.this));
                 }
             }
         }.execute();
@@ -443,6 +444,8 @@ public class SplashActivity extends Activity implements Observer<Long> {
                     ToHomeActivity();
                 }
             });
+        } else {
+            ToHomeActivity();
         }
     }
 
@@ -484,6 +487,7 @@ public class SplashActivity extends Activity implements Observer<Long> {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    getThirdAdConfigDate();
                 }
             }
         }.execute();
@@ -609,6 +613,7 @@ public class SplashActivity extends Activity implements Observer<Long> {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    ToMainActivity();
                 }
             }
         }.execute();
@@ -659,7 +664,7 @@ public class SplashActivity extends Activity implements Observer<Long> {
     private void schemeAction() {
         String scheme = getIntent().getScheme();
         Uri uri = getIntent().getData();
-        if (uri != null) {
+        if (uri != null && uri.getHost() != null) {
             String host = uri.getHost();
             String dataString = getIntent().getDataString();
             String id = uri.getPath();

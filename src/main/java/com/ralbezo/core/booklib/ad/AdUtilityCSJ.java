@@ -442,7 +442,10 @@ public class AdUtilityCSJ {
                     if (ads == null || ads.size() == 0) {
                         return;
                     }
-                    // Stored in mTTAd so AdDestroy can release it.
+                    // Stored in mTTAd so AdDestroy can release it; the one before is released here.
+                    if (mTTAd != null) {
+                        mTTAd.destroy();
+                    }
                     mTTAd = ads.get(0);
                     bindAdListener(adid, mTTAd, mExpressContainer);
                     startTime = System.currentTimeMillis();
@@ -456,12 +459,16 @@ public class AdUtilityCSJ {
     }
 
     /**
-     * Destroys only the express ad in mTTAd. Banner ads are not touched.
+     * Destroys the express ad in mTTAd and the banner ads.
      */
     public void AdDestroy() {
         if (mTTAd != null) {
             mTTAd.destroy();
         }
+        for (TTNativeExpressAd ad : mTTAdList) {
+            ad.destroy();
+        }
+        mTTAdList.clear();
     }
 
 

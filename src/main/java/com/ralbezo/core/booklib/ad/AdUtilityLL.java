@@ -158,6 +158,7 @@ public class AdUtilityLL {
                 }
             }
         });
+        bannerAD.loadBannerAd();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.ralvibex.badian.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -91,18 +92,18 @@ public class SplashActivity extends Activity implements Observer<Long> {
 
     }
     /**
-     * 步骤1：初始化View
+     * 初始化View
      */
     public void initView() {
 
-        parentview = (RelativeLayout) findViewById(R.id.parentview);
-        splash_countdown = (TextView) findViewById(R.id.splash_countdown);
-        splash_image = (ImageView) findViewById(R.id.splash_image);
+        parentview = findViewById(R.id.parentview);
+        splash_countdown = findViewById(R.id.splash_countdown);
+        splash_image = findViewById(R.id.splash_image);
 
     }
 
     /**
-     * 步骤2：初始化监听器
+     * 初始化监听器
      */
     public void initListener() {
 
@@ -121,7 +122,7 @@ public class SplashActivity extends Activity implements Observer<Long> {
     }
 
     /**
-     * 步骤3：initView()方法执行前，一些数组初始化，比如读取配置文件，读取ListView的数据等
+     * initView()方法执行前，一些数组初始化，比如读取配置文件，读取ListView的数据等
      */
     public void dealBeforeInitView() {
         int intent_flag = getIntent().getFlags();
@@ -135,7 +136,7 @@ public class SplashActivity extends Activity implements Observer<Long> {
     }
 
     /**
-     * 步骤4：initView()方法执行后，一些数组初始化，比如读取配置文件，为ListView加载适配器等
+     * initView()方法执行后，一些数组初始化，比如读取配置文件，为ListView加载适配器等
      */
     public void dealAfterInitView() {
     }
@@ -382,7 +383,7 @@ public class SplashActivity extends Activity implements Observer<Long> {
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         if (requestCode == 0) {
-            if (grantResults.length == 1 && grantResults[0] == 0) {
+            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initData();
             } else {
                 initData();
@@ -662,22 +663,18 @@ public class SplashActivity extends Activity implements Observer<Long> {
     }
 
     private void schemeAction() {
-        String scheme = getIntent().getScheme();
         Uri uri = getIntent().getData();
         if (uri != null && uri.getHost() != null) {
             String host = uri.getHost();
-            String dataString = getIntent().getDataString();
-            String id = uri.getPath();
-            String path = uri.getEncodedPath();
-            String queryId = uri.getQuery();
+            String query = uri.getQuery();
 
             if (host.equalsIgnoreCase("bookshelf")) {
                 EventBus.getDefault().postSticky(new TabChangeMessage(0));
             } else if (host.equalsIgnoreCase("bookstore")) {
                 EventBus.getDefault().postSticky(new TabChangeMessage(1));
             } else if (host.equalsIgnoreCase("recom")) {
-                if (StringUtility.isNotNull(queryId)) {
-                    HashMap<String, String> reportdata = LeDuUtility.GetPara(queryId, "&");
+                if (StringUtility.isNotNull(query)) {
+                    HashMap<String, String> reportdata = LeDuUtility.GetPara(query, "&");
                     String op = LeDuUtility.GetParaValue(reportdata, "op", "");
                     String oppara = LeDuUtility.GetParaValue(reportdata, "oppara", "");
 
@@ -736,8 +733,8 @@ public class SplashActivity extends Activity implements Observer<Long> {
 
                     if (code.equalsIgnoreCase("0")) {
                         String str = jsonobj.getString("data");
-                        AppSettingBean splashinfo = com.alibaba.fastjson.JSONObject.parseObject(str, AppSettingBean.class);
-                        application.setIsaudit(splashinfo.getIsaudit());
+                        AppSettingBean appsetting = com.alibaba.fastjson.JSONObject.parseObject(str, AppSettingBean.class);
+                        application.setIsaudit(appsetting.getIsaudit());
                     }
 
                 } catch (Exception ex) {

@@ -71,19 +71,19 @@ public class AdUtilityCSJ {
     }
 
     /**
-     * parentwidth and widthDp become the accepted express view width and height, in dp.
+     * parentwidth and heightDp become the accepted express view width and height, in dp.
      */
-    public void loadBannerAd(String adid, ViewGroup expressContainer, int parentwidth, float widthDp) {
+    public void loadBannerAd(String adid, ViewGroup expressContainer, int parentwidth, float heightDp) {
 
         if (mTTAdNative == null) {
             return;
         }
-        loadBannerExpress(adid, expressContainer, parentwidth, widthDp);
+        loadBannerExpress(adid, expressContainer, parentwidth, heightDp);
 
     }
 
     //加载横幅模板广告
-    private void loadBannerExpress(final String adid, final ViewGroup container, int parentwidth, float widthDp) {
+    private void loadBannerExpress(final String adid, final ViewGroup container, int parentwidth, float heightDp) {
 
         if (mTTAdNative == null) {
             return;
@@ -95,7 +95,7 @@ public class AdUtilityCSJ {
                 .setSupportDeepLink(true)
                 //默认使用自渲染。setExpressViewAcceptedSize生效表示使用模板
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(parentwidth, widthDp)
+                .setExpressViewAcceptedSize(parentwidth, heightDp)
                 .setImageAcceptedSize(640, 320)
                 .build();
         //设置模板广告交互监听
@@ -254,7 +254,7 @@ public class AdUtilityCSJ {
             // One-shot flag shared by click, skip and time-over. Whichever fires first sends its
             // message, and the later ones send nothing. So after a click, neither skip nor
             // time-over sends 10000004.
-            private boolean isclick = true;
+            private boolean canSend = true;
 
             @Override
             public void onError(int i, String s) {
@@ -281,10 +281,10 @@ public class AdUtilityCSJ {
                 splashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int i) {
-                        if (isclick) {
+                        if (canSend) {
                             reportadaction(adid, "3", "");
                             handler.sendEmptyMessage(10000027);
-                            isclick = false;
+                            canSend = false;
                         }
                         Log.d(TAG, "onAdClicked");
                     }
@@ -297,18 +297,18 @@ public class AdUtilityCSJ {
                     @Override
                     public void onAdSkip() {
                         Log.d(TAG, "onAdSkip");
-                        if (isclick) {
+                        if (canSend) {
                             handler.sendEmptyMessage(10000004);
-                            isclick = false;
+                            canSend = false;
                         }
                     }
 
                     @Override
                     public void onAdTimeOver() {
                         Log.d(TAG, "onAdTimeOver");
-                        if (isclick) {
+                        if (canSend) {
                             handler.sendEmptyMessage(10000004);
-                            isclick = false;
+                            canSend = false;
                         }
                     }
                 });
@@ -333,7 +333,7 @@ public class AdUtilityCSJ {
             mOrientation = TTAdConstant.VERTICAL;
         }
 
-        //step4:创建全屏视频广告请求参数AdSlot,具体参数含义参考文档
+        //创建全屏视频广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adid)
                 .setSupportDeepLink(true)
@@ -341,7 +341,7 @@ public class AdUtilityCSJ {
                 .setOrientation(mOrientation)
                 .build();
 
-        //step5:请求广告，对请求回调的广告作渲染处理
+        //请求广告，对请求回调的广告作渲染处理
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {

@@ -126,9 +126,7 @@ public class AdUtilityLL {
             public void onRenderSuccess() {
             }
         };
-        int width = adWidth == 0 ? 0 : adWidth;
-        int height = adHeight == 0 ? 0 : adHeight;
-        LLADSize adSize = new LLADSize(DisplayUtility.dip2px(activity, width), DisplayUtility.dip2px(activity, height));
+        LLADSize adSize = new LLADSize(DisplayUtility.dip2px(activity, adWidth), DisplayUtility.dip2px(activity, adHeight));
         bigPicAD = new BigPicAD(activity, adSize, appid, posid, usersex, picADListener);
         bigPicAD.loadBigPicAd(PicStyle.bottom);
     }
